@@ -1,0 +1,25 @@
+package com.obnevel.app.a29e52c4f73f249099289faecb01289a1.util;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.Properties;
+
+public class Util {
+	
+	/**
+	 * Reads conf.properties again on every call; returns "" when loading throws IOException.
+	 */
+	public static String getPropertiesValue(String key) {
+		String resultValue = "";
+		try {
+			Properties pro = new Properties();
+			pro.load(Util.class.getResourceAsStream("/assets/conf.properties"));
+			Log.i("Key_Name", pro.getProperty(key));
+			resultValue = pro.getProperty(key);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return resultValue;
+	}
+}
