@@ -81,7 +81,7 @@ public class AppKitMainActivity extends Activity{
 					//收件人地址  
 					String extraEmail = "";
 					if(url.length() > 7){
-						extraEmail = url.substring(7);  
+						extraEmail = url.substring(7).split("\\?")[0];  
 					}
 				    //发送邮件  
 				    Intent email = new Intent(android.content.Intent.ACTION_SEND, Uri.parse(url));
@@ -91,7 +91,7 @@ public class AppKitMainActivity extends Activity{
 				}else if (url.startsWith("http:") || url.startsWith("https:") ) { 
 					String accessUrl = Util.getPropertiesValue("ACCESS_URL"); 
 					accessUrl = accessUrl.substring(0, accessUrl.indexOf("/ark2013/"));
-					if(url.startsWith(accessUrl)){
+					if(url.startsWith(accessUrl + "/")){
 						view.loadUrl(url);
 					}else{
 						Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(url));

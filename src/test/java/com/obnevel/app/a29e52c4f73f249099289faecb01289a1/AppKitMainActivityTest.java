@@ -91,11 +91,13 @@ public class AppKitMainActivityTest {
 		assertEquals("tel:123", dial.getDataString());
 		assertMail(follow("mailto:a@b.cn"), "a@b.cn");
 		assertMail(follow("mailto:"), "");
+		assertMail(follow("mailto:a@b.cn?subject=hi"), "a@b.cn");
 		assertNull(follow("http://localhost:8080/other.html"));
 		assertEquals("http://localhost:8080/other.html", shadowOf(webView).getLastLoadedUrl());
 		Intent view = follow("https://example.org/");
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("https://example.org/", view.getDataString());
+		assertEquals(Intent.ACTION_VIEW, follow("http://localhost:8080.example.org/").getAction());
 		assertNull(follow("ftp://localhost/"));
 		assertEquals("http://localhost:8080/other.html", shadowOf(webView).getLastLoadedUrl());
 	}
