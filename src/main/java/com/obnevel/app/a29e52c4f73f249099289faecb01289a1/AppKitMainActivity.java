@@ -154,6 +154,7 @@ public class AppKitMainActivity extends Activity{
 	
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		webView.stopLoading();
 		webView.destroy();
 		super.onDestroy();
