@@ -37,7 +37,7 @@ public class AppKitMainActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_kit_main);
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		
 		WebSettings webSettings = webView.getSettings();  
         webSettings.setBuiltInZoomControls(true);  
@@ -48,7 +48,7 @@ public class AppKitMainActivity extends Activity{
         webSettings.setBlockNetworkImage(true);
         blockLoadingNetworkImage = true;
         
-        WebChromeClient wvcc = new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
 				// Images are unblocked and the dialog closed only by a 100% progress report that
@@ -67,8 +67,7 @@ public class AppKitMainActivity extends Activity{
 					}
 				}
 			}
-		};
-		webView.setWebChromeClient(wvcc);
+		});
 		
 		webView.setWebViewClient(new WebViewClient(){
 			// Every URL is consumed here by returning true; schemes other than tel, mailto and
@@ -84,8 +83,8 @@ public class AppKitMainActivity extends Activity{
 						extraEmail = url.substring(7).split("\\?")[0];  
 					}
 				    //发送邮件  
-				    Intent email = new Intent(android.content.Intent.ACTION_SEND, Uri.parse(url));
-				    email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {extraEmail});  
+				    Intent email = new Intent(Intent.ACTION_SEND, Uri.parse(url));
+				    email.putExtra(Intent.EXTRA_EMAIL, new String[] {extraEmail});  
 				    email.setType("message/rfc822");  
 				    startActivity(Intent.createChooser(email, "发送"));  
 				}else if (url.startsWith("http:") || url.startsWith("https:") ) { 
@@ -104,16 +103,15 @@ public class AppKitMainActivity extends Activity{
 			public void onReceivedError(WebView view, int errorCode, String description,
                     String failingUrl) {}
 		});
-		Runnable runnable = new Runnable() {
+		// The first load and the dialog run 200 ms after onCreate returns.
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				/*加载首页及显示进度框*/
 				webView.loadUrl(Util.getPropertiesValue("ACCESS_URL"));
 				showDialog(PROGRESS_DIALOG_CONNECTING);
 			}
 
-		};
-		// The first load and the dialog run 200 ms after onCreate returns.
-		handler.postDelayed(runnable, 200);
+		}, 200);
 	}
 	
 	static final int PROGRESS_DIALOG_CONNECTING = 1000;
@@ -150,7 +148,7 @@ public class AppKitMainActivity extends Activity{
 		if(webView.getProgress() < 100){
 			showDialog(PROGRESS_DIALOG_CONNECTING);
 		}
-	};
+	}
 	
 	@Override
 	protected void onDestroy() {

@@ -42,7 +42,7 @@ public class AppKitMainActivityTest {
 		assertEquals(AppKitMainActivity.class.getName(), intent.getComponent().getClassName());
 		controller = Robolectric.buildActivity(AppKitMainActivity.class, intent).setup();
 		activity = controller.get();
-		webView = (WebView) activity.findViewById(R.id.webview);
+		webView = activity.findViewById(R.id.webview);
 	}
 
 	private AppKitStartBar startScreen() {
