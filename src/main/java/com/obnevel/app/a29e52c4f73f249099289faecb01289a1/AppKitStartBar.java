@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.WindowManager;
 
 /**
@@ -20,10 +19,9 @@ public class AppKitStartBar extends Dialog {
     public AppKitStartBar(Context context) {
         super(context, R.style.Dialog_Fullscreen);
         mContext = context;
-        LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = mInflater.inflate(R.layout.app_start, null);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        setContentView(v);
+        setContentView(inflater.inflate(R.layout.app_start, null));
         mParams = getWindow().getAttributes();
         mParams.gravity = Gravity.CENTER;
         mParams.dimAmount = 0f;
